@@ -3,8 +3,8 @@ package com.elravo.sdk.business.ad;
 import com.elravo.sdk.business.adn.AdnInfo;
 import com.elravo.sdk.business.struct.AdStruct;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One ad returned by an adn, with its extra values and the struct parsed for it.
@@ -15,8 +15,8 @@ public class AdData {
     private final String assetId;
     private final String responseContent;
     private final double price;
-    private final Map<Integer, Object> values = new ConcurrentHashMap<>();
-    private volatile AdStruct struct;
+    private final Map<Integer, Object> values = new HashMap<>();
+    private AdStruct struct;
 
     public AdData(AdnInfo adnInfo, String assetId, String responseContent, double price) {
         this.adnInfo = adnInfo;
@@ -55,11 +55,7 @@ public class AdData {
     }
 
     public void put(int key, Object value) {
-        if (value == null) {
-            values.remove(key);
-        } else {
-            values.put(key, value);
-        }
+        values.put(key, value);
     }
 
     public AdStruct getStruct() {
