@@ -23,8 +23,8 @@ public class AdIdRule extends StructRule {
         int adnId = getAdnId();
         // 未配置 adn 时仅比对 adId
         if (adnId > 0) {
-            // Compared as text because the struct carries its adn id as a string.
-            return String.valueOf(adnId).equals(adStruct.adnIdText) && containsExact(adStruct.adId);
+            // Compared with the parsed adn id that fromJson reads next to the ad id.
+            return adnId == adStruct.adnId && containsExact(adStruct.adId);
         }
         return containsExact(adStruct.adId);
     }

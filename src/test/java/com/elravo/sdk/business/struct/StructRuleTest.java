@@ -85,4 +85,11 @@ public class StructRuleTest {
         assertFalse(show.matches(s));
         assertFalse(target.matches(s));
     }
+
+    @Test
+    public void adIdRuleMatchesParsedStructWithItsAdn() throws Exception {
+        AdStruct s = AdStruct.fromJson(new org.json.JSONObject("{d_AdId:'x1',d_AdnId:5}"));
+        assertTrue(new AdIdRule(values("x1"), 5, null, 1).matches(s));
+        assertFalse(new AdIdRule(values("x1"), 6, null, 1).matches(s));
+    }
 }
