@@ -74,8 +74,8 @@ public class AdStruct {
         String responseContent = ad.getResponseContent();
         // When present, this material object is merged into the response JSON under
         // noah_adn_sdk_material. A non-JSON response skips the merge and keeps the raw text.
-        JSONObject deadlineJson = ad.get(1103, null);
-        if (deadlineJson != null) {
+        JSONObject materialJson = ad.get(1103, null);
+        if (materialJson != null) {
             try {
                 JSONObject jsonObject;
                 if (StringUtil.isNotEmpty(responseContent)) {
@@ -84,7 +84,7 @@ public class AdStruct {
                     // An empty response becomes a JSON object holding only the material.
                     jsonObject = new JSONObject();
                 }
-                jsonObject.put("noah_adn_sdk_material", deadlineJson);
+                jsonObject.put("noah_adn_sdk_material", materialJson);
                 responseContent = jsonObject.toString();
             } catch (JSONException e) {
                 RunLog.i(TAG, e.getLocalizedMessage());
