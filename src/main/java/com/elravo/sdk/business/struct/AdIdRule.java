@@ -9,12 +9,12 @@ public class AdIdRule extends StructRule {
     /**
      * 配置的 adns 列表
      */
-    private final int[] adIds;
+    private final int[] adns;
 
-    public AdIdRule(JSONArray jsonArray, int adnId, int[] adIds, int policyId) {
+    public AdIdRule(JSONArray jsonArray, int adnId, int[] adns, int policyId) {
         super(jsonArray, policyId);
         this.adnId = adnId;
-        this.adIds = adIds;
+        this.adns = adns;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class AdIdRule extends StructRule {
      */
     private int getAdnId() {
         // Only the first entry of adns is used; later entries never take part in matching.
-        if (this.adIds != null && this.adIds.length > 0) {
-            return adIds[0];
+        if (this.adns != null && this.adns.length > 0) {
+            return adns[0];
         }
         return adnId;
     }
