@@ -100,13 +100,13 @@ public class StructMatcher {
      */
     private int[] parseAdnIds(JSONObject obj) {
         try {
-            JSONArray filterArray = obj.optJSONArray("adns");
-            if (filterArray == null || filterArray.length() == 0) {
+            JSONArray adnArray = obj.optJSONArray("adns");
+            if (adnArray == null || adnArray.length() == 0) {
                 return null;
             } else {
-                final int[] adns = new int[filterArray.length()];
-                for (int j = 0; j < filterArray.length(); j++) {
-                    adns[j] = filterArray.getInt(j);
+                final int[] adns = new int[adnArray.length()];
+                for (int j = 0; j < adnArray.length(); j++) {
+                    adns[j] = adnArray.getInt(j);
                 }
                 return adns;
             }
