@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,7 +89,7 @@ public class StructRuleTest {
 
     @Test
     public void adIdRuleMatchesParsedStructWithItsAdn() throws Exception {
-        AdStruct s = AdStruct.fromJson(new org.json.JSONObject("{d_AdId:'x1',d_AdnId:5}"));
+        AdStruct s = AdStruct.fromJson(new JSONObject("{d_AdId:'x1',d_AdnId:5}"));
         assertTrue(new AdIdRule(values("x1"), 5, null, 1).matches(s));
         assertFalse(new AdIdRule(values("x1"), 6, null, 1).matches(s));
     }
